@@ -38,7 +38,8 @@ import com.larswerkman.holocolorpicker.SaturationBar;
 import com.larswerkman.holocolorpicker.ValueBar;
 import com.squareup.picasso.Picasso;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -189,12 +190,13 @@ public class EditActivity extends AppCompatActivity {
         // rejects.
         Uri uri2 = Uri.parse(PreferenceUtil.getData(getApplicationContext()).getString("resulturi",null));
 
-        try {
+        try (InputStream photoStream = getApplicationContext().getContentResolver().openInputStream(uri2)) {
             // If the stream cannot be opened, or the data does not decode, bmp stays null and the
-            // image view is left empty.
-            bmp=BitmapFactory.decodeStream(getApplicationContext().getContentResolver().openInputStream(uri2));
-        } catch (FileNotFoundException e) {
+            // image view is left empty; a stream that cannot be opened is also reported.
+            bmp=BitmapFactory.decodeStream(photoStream);
+        } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Photo Could Not Be Opened!", Toast.LENGTH_SHORT).show();
         }
 
         img_galary.setImageBitmap(bmp);

@@ -32,8 +32,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 
 /** The editor's jobs, each through the real EditActivity and its layout. */
@@ -58,9 +60,27 @@ public class EditActivityTest {
     }
 
     @Test
-    public void missingPhotoLeavesImageViewEmpty() {
+    public void missingPhotoLeavesImageViewEmptyAndSaysSo() {
         EditActivity activity = openEditor(Uri.fromFile(new File("/nonexistent/photo.png")));
         assertNull(((BitmapDrawable) ((ImageView) activity.findViewById(R.id.img_view)).getDrawable()).getBitmap());
+        assertEquals("Photo Could Not Be Opened!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void openingPhotoClosesItsStream() throws Exception {
+        Uri uri = Uri.parse("content://photos/1");
+        boolean[] closed = {false};
+        byte[] png = Files.readAllBytes(new File(photoFile(40, 30).getPath()).toPath());
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(uri,
+                new ByteArrayInputStream(png) {
+                    @Override
+                    public void close() {
+                        closed[0] = true;
+                    }
+                });
+        EditActivity activity = openEditor(uri);
+        assertEquals(40, ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.img_view)).getDrawable()).getBitmap().getWidth());
+        assertTrue(closed[0]);
     }
 
     @Test
