@@ -86,7 +86,7 @@ public class EditActivity extends AppCompatActivity {
     public boolean b1;
     RecyclerView face_recycler;
     int stickerId;
-    boolean bool;
+    boolean stickerChosen;
     ArrayList<Integer> face_list;
     private Typeface font01,font02,font03,font04,font05,font06,font07,font08,font09,font10,font11,font12;
     int flag1;
@@ -188,9 +188,9 @@ public class EditActivity extends AppCompatActivity {
 
         // "resulturi" must already be stored. A missing value yields null, which Uri.parse
         // rejects.
-        Uri uri2 = Uri.parse(PreferenceUtil.getData(getApplicationContext()).getString("resulturi",null));
+        Uri photoUri = Uri.parse(PreferenceUtil.getData(getApplicationContext()).getString("resulturi",null));
 
-        try (InputStream photoStream = getApplicationContext().getContentResolver().openInputStream(uri2)) {
+        try (InputStream photoStream = getApplicationContext().getContentResolver().openInputStream(photoUri)) {
             // If the stream cannot be opened, or the data does not decode, bmp stays null and the
             // image view is left empty; a stream that cannot be opened is also reported.
             bmp=BitmapFactory.decodeStream(photoStream);
@@ -213,7 +213,7 @@ public class EditActivity extends AppCompatActivity {
             @Override
 
             public void onItemClick(View view, final int position) {
-                bool = true;
+                stickerChosen = true;
                 // The tapped position indexes face_list, so the order built in facelist() decides
                 // which sticker each strip item loads. fit() makes Picasso wait until img is
                 // measured.
@@ -291,9 +291,9 @@ public class EditActivity extends AppCompatActivity {
         download.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (bool)
+                if (stickerChosen)
                 {
-                    bool = false;
+                    stickerChosen = false;
 
                 }
                 relativeLayout.invalidate();
