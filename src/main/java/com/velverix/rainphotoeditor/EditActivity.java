@@ -217,7 +217,7 @@ public class EditActivity extends AppCompatActivity {
                 // The tapped position indexes face_list, so the order built in facelist() decides
                 // which sticker each strip item loads. fit() makes Picasso wait until img is
                 // measured.
-                stickerId=face_list.get(position).intValue();
+                stickerId=face_list.get(position);
                 Picasso.with(getApplicationContext())
                         .load(stickerId)
 
